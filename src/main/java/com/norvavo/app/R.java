@@ -1,0 +1,71 @@
+package com.norvavo.app;
+
+public final class R {
+    private R() {}
+
+    public static final class drawable {
+        private drawable() {}
+
+        public static int ic_launcher_background = 0x7f070075;
+        public static int ic_launcher_foreground = 0x7f070076;
+        public static int ic_notification = 0x7f070077;
+        public static int splash = 0x7f070087;
+    }
+
+    public static final class color {
+        private color() {}
+
+        public static int colorAccent = 0x7f05002f;
+        public static int colorPrimary = 0x7f050030;
+        public static int colorPrimaryDark = 0x7f050031;
+        public static int ic_launcher_background = 0x7f050047;
+        public static int notification_color = 0x7f050055;
+    }
+
+    public static final class raw {
+        private raw() {}
+
+        public static int notification_sound = 0x7f0d0000;
+        public static int notification_sound0 = 0x7f0d0001;
+    }
+
+    public static final class string {
+        private string() {}
+
+        public static int app_name = 0x7f0f001c;
+        public static int custom_url_scheme = 0x7f0f0037;
+        public static int package_name = 0x7f0f003d;
+        public static int title_activity_main = 0x7f0f0040;
+    }
+
+    public static final class style {
+        private style() {}
+
+        public static int AppTheme = 0x7f100005;
+        public static int AppTheme_NoActionBar = 0x7f100006;
+        public static int AppTheme_NoActionBarLaunch = 0x7f100007;
+    }
+
+    public static final class layout {
+        private layout() {}
+
+        public static int activity_main = 0x7f0b001c;
+    }
+
+    public static final class mipmap {
+        private mipmap() {}
+
+        public static int ic_launcher = 0x7f0c0000;
+        public static int ic_launcher_background = 0x7f0c0001;
+        public static int ic_launcher_foreground = 0x7f0c0002;
+        public static int ic_launcher_round = 0x7f0c0003;
+    }
+
+    public static final class xml {
+        private xml() {}
+
+        public static int config = 0x7f120000;
+        public static int file_paths = 0x7f120001;
+        public static int network_security_config = 0x7f120004;
+    }
+}
