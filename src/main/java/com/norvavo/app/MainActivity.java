@@ -52,8 +52,6 @@ public class MainActivity extends BridgeActivity {
             } catch (Exception e) {
                 // If custom sound fails, disable sound
                 channel.setSound(null, null);
-                // Any failure building the sound leaves the channel silent rather than stopping
-                // channel creation.
                 e.printStackTrace();
             }
             
